@@ -1,0 +1,70 @@
+package app.compat;
+
+import messaging.LocalReceiver;
+
+import commonutil.StateReceiver;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.StrictMode;
+
+public abstract class NotificationHelper {
+    public static NotificationChannel createFcmFallbackChannel(String str) {
+        // Importance 3 is IMPORTANCE_DEFAULT; the ID must match the one used in
+        // getFcmFallbackChannel.
+        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+    }
+
+    public static NotificationChannel createOfflineChannel() {
+        // Importance 2 is IMPORTANCE_LOW, so these notifications make no sound.
+        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", 2);
+    }
+
+    public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
+    }
+
+    public static NotificationChannel getFcmFallbackChannel(NotificationManager notificationManager) {
+        // Returns null until the channel has been created.
+        return notificationManager.getNotificationChannel("fcm_fallback_notification_channel");
+    }
+
+    public static NotificationChannel getOfflineChannel(NotificationManager notificationManager) {
+        return notificationManager.getNotificationChannel("offline_notification_channel");
+    }
+
+    public static void hideBadge(NotificationChannel notificationChannel) {
+        notificationChannel.setShowBadge(false);
+    }
+
+    public static void registerBroadcastReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver;
+        // every register helper here passes it.
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+
+    public static void registerNonExportedLocalReceiver(Context context, LocalReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, 4);
+    }
+
+    public static void registerNonExportedReceiver(Context context, LocalReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, 4);
+    }
+
+    public static void registerTypedReceiver(Context context, StateReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, 4);
+    }
+
+    public static void setBatteryNotLow(JobInfo.Builder builder, boolean z2) {
+        // The job runs only when the battery is not low, if z2 is true.
+        builder.setRequiresBatteryNotLow(z2);
+    }
+
+    public static void setStorageNotLow(JobInfo.Builder builder, boolean z2) {
+        builder.setRequiresStorageNotLow(z2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.permissions;
+
+import j$.util.Objects;
+
+public final class ErrorInfo {
+    public final String code;
+    public final String message;
+
+    public ErrorInfo(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    /**
+     * Equality and hash both use code and message, either of which may be null, so equal instances
+     * always hash alike.
+     */
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj instanceof ErrorInfo) {
+            ErrorInfo errorInfo = (ErrorInfo) obj;
+            if (Objects.equals(errorInfo.code, this.code) && Objects.equals(errorInfo.message, this.message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return Objects.hash(this.code, this.message);
+    }
+}
