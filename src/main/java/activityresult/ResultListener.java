@@ -1,0 +1,5 @@
+package activityresult;
+
+public interface ResultListener {
+    void onActivityResult(Object outcome);
+}

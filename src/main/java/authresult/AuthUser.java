@@ -1,0 +1,4 @@
+package authresult;
+
+public abstract class AuthUser {
+}

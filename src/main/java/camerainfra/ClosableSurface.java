@@ -1,0 +1,9 @@
+package camerainfra;
+
+public class ClosableSurface {
+    public boolean closed;
+
+    public void close() {
+        this.closed = true;
+    }
+}

@@ -1,0 +1,9 @@
+package commonutil;
+
+public final class SettingsBuilder {
+    public final int kind;
+
+    public SettingsBuilder(int kind) {
+        this.kind = kind;
+    }
+}

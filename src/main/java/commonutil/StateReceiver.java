@@ -1,0 +1,6 @@
+package commonutil;
+
+import android.content.BroadcastReceiver;
+
+public abstract class StateReceiver extends BroadcastReceiver {
+}

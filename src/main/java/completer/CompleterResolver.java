@@ -1,0 +1,5 @@
+package completer;
+
+public interface CompleterResolver {
+    Object attachCompleter(ResultCompleter completer);
+}

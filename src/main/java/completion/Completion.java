@@ -1,0 +1,5 @@
+package completion;
+
+public interface Completion {
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package componentfactory;
+
+import components.ComponentLookup;
+
+public interface ComponentCreator {
+    Object createComponent(ComponentLookup lookup);
+}

@@ -1,0 +1,7 @@
+package eventchannel;
+
+import java.util.Map;
+
+public interface EventEmitter {
+    void send(Map event);
+}

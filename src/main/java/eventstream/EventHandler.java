@@ -1,0 +1,5 @@
+package eventstream;
+
+public interface EventHandler {
+    void handleEvent(Object event);
+}

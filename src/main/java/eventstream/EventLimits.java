@@ -1,0 +1,5 @@
+package eventstream;
+
+public final class EventLimits {
+    public static int limit;
+}

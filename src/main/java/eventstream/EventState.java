@@ -1,0 +1,5 @@
+package eventstream;
+
+public final class EventState {
+    public static int code;
+}

@@ -1,0 +1,5 @@
+package executorsupply;
+
+public interface ExecutorSupplier {
+    Object getExecutor();
+}

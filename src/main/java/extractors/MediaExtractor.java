@@ -1,0 +1,4 @@
+package extractors;
+
+public interface MediaExtractor {
+}

@@ -1,0 +1,7 @@
+package futures;
+
+import completer.ResultCompleter;
+
+public final class ListFutureState {
+    public ResultCompleter completer;
+}

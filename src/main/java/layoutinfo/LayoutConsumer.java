@@ -1,0 +1,5 @@
+package layoutinfo;
+
+public interface LayoutConsumer {
+    void accept(Object value);
+}

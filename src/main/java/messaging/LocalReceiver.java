@@ -1,0 +1,6 @@
+package messaging;
+
+import android.content.BroadcastReceiver;
+
+public abstract class LocalReceiver extends BroadcastReceiver {
+}

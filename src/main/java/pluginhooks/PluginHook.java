@@ -1,0 +1,4 @@
+package pluginhooks;
+
+public interface PluginHook {
+}

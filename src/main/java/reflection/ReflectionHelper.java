@@ -1,0 +1,21 @@
+package reflection;
+
+import cameracore.Logger;
+
+import java.lang.reflect.Constructor;
+import java.util.StringJoiner;
+
+public final class ReflectionHelper {
+    public static Logger logger = new Logger();
+
+    /**
+     * The constructor as "Class(ParamType, ...)".
+     */
+    public static String describe(Constructor constructor) {
+        StringJoiner params = new StringJoiner(", ", constructor.getDeclaringClass().getName() + "(", ")");
+        for (Class type : constructor.getParameterTypes()) {
+            params.add(type.getSimpleName());
+        }
+        return params.toString();
+    }
+}

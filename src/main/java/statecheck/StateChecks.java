@@ -1,0 +1,9 @@
+package statecheck;
+
+public final class StateChecks {
+    public static void checkState(String message, boolean ok) {
+        if (!ok) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package valuelistener;
+
+public interface ValueListener {
+}

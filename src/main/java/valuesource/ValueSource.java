@@ -1,0 +1,9 @@
+package valuesource;
+
+import valuelistener.ValueListener;
+
+public interface ValueSource {
+    Object getValue();
+
+    void attach(ValueListener listener);
+}

@@ -1,0 +1,5 @@
+package videoencoder;
+
+public interface SessionTask {
+    void run();
+}
