@@ -1,6 +1,6 @@
 package app.permissions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ErrorInfo {
     public final String code;
