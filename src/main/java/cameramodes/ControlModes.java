@@ -1,14 +1,18 @@
 package cameramodes;
 
+import android.hardware.camera2.CaptureRequest;
+
 public final class ControlModes {
     /**
-     * The mode itself when the camera has it, else ON (1) when it has that, else OFF (0).
+     * The mode itself when the camera has it, else ON when it has that, else OFF.
      */
     public static int resolveAeMode(int[] availableModes, int mode) {
         if (contains(availableModes, mode)) {
             return mode;
         }
-        return contains(availableModes, 1) ? 1 : 0;
+        return contains(availableModes, CaptureRequest.CONTROL_AE_MODE_ON)
+                ? CaptureRequest.CONTROL_AE_MODE_ON
+                : CaptureRequest.CONTROL_AE_MODE_OFF;
     }
 
     private static boolean contains(int[] modes, int mode) {

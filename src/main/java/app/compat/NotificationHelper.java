@@ -14,14 +14,13 @@ import android.os.StrictMode;
 
 public abstract class NotificationHelper {
     public static NotificationChannel createFcmFallbackChannel(String str) {
-        // Importance 3 is IMPORTANCE_DEFAULT; the ID must match the one used in
-        // getFcmFallbackChannel.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        // The ID must match the one used in getFcmFallbackChannel.
+        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createOfflineChannel() {
-        // Importance 2 is IMPORTANCE_LOW, so these notifications make no sound.
-        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", 2);
+        // Low importance, so these notifications make no sound.
+        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
@@ -42,21 +41,21 @@ public abstract class NotificationHelper {
     }
 
     public static void registerBroadcastReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver;
-        // every register helper here passes it.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Not exported, so other apps cannot send to this receiver; every register helper here
+        // passes it.
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerNonExportedLocalReceiver(Context context, LocalReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerNonExportedReceiver(Context context, LocalReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerTypedReceiver(Context context, StateReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setBatteryNotLow(JobInfo.Builder builder, boolean z2) {

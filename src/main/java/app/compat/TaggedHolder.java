@@ -69,6 +69,7 @@ import windowlayout.ListenerSubscription;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
 import android.os.ResultReceiver;
 import android.os.StatFs;
@@ -356,9 +357,8 @@ public final class TaggedHolder implements ResultCallback,
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, outcome.data == null ? null : outcome.data.getExtras());
                 }
-                // Logs unless the activity returned RESULT_OK (-1) and billing reported response
-                // code 0.
-                if (outcome.resultCode != -1 || responseCode != 0) {
+                // Logs unless the activity returned RESULT_OK and billing reported response code 0.
+                if (outcome.resultCode != Activity.RESULT_OK || responseCode != 0) {
                     zze.zzl("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + outcome.resultCode + " and billing's responseCode: " + responseCode);
                 }
                 // The proxy activity is finished whatever the outcome.
@@ -398,14 +398,15 @@ public final class TaggedHolder implements ResultCallback,
         boolean useTorch = false;
         TorchFlashRequiredFor3aUpdateQuirk torchFlashRequiredFor3aUpdateQuirk =
                 (TorchFlashRequiredFor3aUpdateQuirk) this.target;
-        // True only when the quirk is present and either the API level is below 28 or requesting
-        // AE mode 5 does not resolve to 5.
+        // True only when the quirk is present and either the API level is below P or requesting
+        // the external-flash AE mode does not resolve to it.
         if (torchFlashRequiredFor3aUpdateQuirk != null) {
             int aeModeSupported;
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 torchFlashRequiredFor3aUpdateQuirk.getClass();
                 aeModeSupported = 0;
-            } else if (ControlModes.resolveAeMode(torchFlashRequiredFor3aUpdateQuirk.a, 5) == 5) {
+            } else if (ControlModes.resolveAeMode(torchFlashRequiredFor3aUpdateQuirk.a, CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH)
+                    == CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) {
                 aeModeSupported = 1;
             } else {
                 aeModeSupported = 0;

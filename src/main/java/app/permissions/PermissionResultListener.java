@@ -1,5 +1,7 @@
 package app.permissions;
 
+import android.content.pm.PackageManager;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -30,10 +32,10 @@ public final class PermissionResultListener implements p6.v_2 {
                 }
                 this.pending = true;
                 A5.B_2 resultCallback = (A5.B_2) this.result;
-                // A grant result of 0 means granted. Entry 0 is camera, entry 1 audio; empty
-                // results report camera denied, and a missing audio entry counts as granted.
-                if (grantResults.length != 0 && grantResults[0] == 0) {
-                    if (grantResults.length <= 1 || grantResults[1] == 0) {
+                // Entry 0 is camera, entry 1 audio; empty results report camera denied, and a
+                // missing audio entry counts as granted.
+                if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length <= 1 || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         resultCallback.h(null);
                     } else {
                         resultCallback.h(new ErrorInfo("AudioAccessDenied", "Audio access permission was denied."));
@@ -51,7 +53,7 @@ public final class PermissionResultListener implements p6.v_2 {
                     u3.g_2 request = (u3.g_2) this.result;
                     if (request != null) {
                         this.pending = false;
-                        if (grantResults.length > 0 && grantResults[0] == 0) {
+                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             granted = true;
                         }
                         Integer status = Integer.valueOf(granted ? 1 : 0);
