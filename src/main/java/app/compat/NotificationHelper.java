@@ -13,9 +13,9 @@ import android.content.IntentFilter;
 import android.os.StrictMode;
 
 public abstract class NotificationHelper {
-    public static NotificationChannel createFcmFallbackChannel(String str) {
+    public static NotificationChannel createFcmFallbackChannel(String name) {
         // The ID must match the one used in getFcmFallbackChannel.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createOfflineChannel() {
@@ -58,12 +58,12 @@ public abstract class NotificationHelper {
         context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void setBatteryNotLow(JobInfo.Builder builder, boolean z2) {
-        // The job runs only when the battery is not low, if z2 is true.
-        builder.setRequiresBatteryNotLow(z2);
+    public static void setBatteryNotLow(JobInfo.Builder builder, boolean required) {
+        // The job runs only when the battery is not low, if required is true.
+        builder.setRequiresBatteryNotLow(required);
     }
 
-    public static void setStorageNotLow(JobInfo.Builder builder, boolean z2) {
-        builder.setRequiresStorageNotLow(z2);
+    public static void setStorageNotLow(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresStorageNotLow(required);
     }
 }

@@ -13,13 +13,13 @@ public final class OffloadAttributes {
     public boolean secondaryFlag;
     public boolean tertiaryFlag;
 
-    public void closeDeferrableSurfaces(ArrayList arrayList) {
+    public void closeDeferrableSurfaces(ArrayList surfaces) {
         // Surfaces are force-closed only when some offload flag is set; a null list does nothing.
         if (this.formatSupported || this.secondaryFlag || this.tertiaryFlag) {
-            if (arrayList == null) {
+            if (surfaces == null) {
                 return;
             }
-            Iterator it = arrayList.iterator();
+            Iterator it = surfaces.iterator();
             while (it.hasNext()) {
                 ((ClosableSurface) it.next()).close();
             }

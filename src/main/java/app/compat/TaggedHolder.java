@@ -175,20 +175,20 @@ public final class TaggedHolder implements ResultCallback,
             return constructor.newInstance(null);
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e);
-        } catch (InvocationTargetException e2) {
+        } catch (InvocationTargetException e) {
             // Reports the constructor's own exception, not the reflection wrapper.
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e2.getCause());
-        } catch (IllegalAccessException e3) {
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
+        } catch (IllegalAccessException e) {
             Logger logger = ReflectionHelper.logger;
-            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }
 
-    public void finishWith(int i, boolean z2) {
+    public void finishWith(int code, boolean shouldFinish) {
         FinishHandler handler = (FinishHandler) target;
-        // The handler finishes only when z2 is true; otherwise it is just null-checked.
-        if (z2) {
-            handler.finish(i);
+        // The handler finishes only when shouldFinish is true; otherwise it is just null-checked.
+        if (shouldFinish) {
+            handler.finish(code);
         } else {
             handler.getClass();
         }
@@ -246,21 +246,21 @@ public final class TaggedHolder implements ResultCallback,
         TokenResult tokenResult = (TokenResult) task.getResult();
         UserRecord user = (UserRecord) (AuthUser) target;
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppInstance.getInstance(user.appName));
-        String str = tokenResult.token;
-        F.i(str);
+        String token = tokenResult.token;
+        F.i(token);
         firebaseAuth.getClass();
-        F.e(str);
-        String str2 = firebaseAuth.i;
+        F.e(token);
+        String scope = firebaseAuth.i;
         ActionSettings settings;
         // Settings are built only when the auth instance carries a non-null scope value; otherwise
         // null is passed.
-        if (str2 != null) {
+        if (scope != null) {
             settings = new ActionSettings(new SettingsBuilder(1));
-            settings.scope = str2;
+            settings.scope = scope;
         } else {
             settings = null;
         }
-        return firebaseAuth.e.zza(firebaseAuth.a, settings, str);
+        return firebaseAuth.e.zza(firebaseAuth.a, settings, token);
     }
 
     public long getAvailableStorageBytes() {
@@ -440,14 +440,14 @@ public final class TaggedHolder implements ResultCallback,
         int length = entries.length / 2;
         for (int i = 0; i < length; i++) {
             int keyIndex = i * 2;
-            String str = null;
+            String value = null;
             sb.append((keyIndex < 0 || keyIndex >= entries.length) ? null : entries[keyIndex]);
             sb.append(": ");
             int valueIndex = keyIndex + 1;
             if (valueIndex >= 0 && valueIndex < entries.length) {
-                str = entries[valueIndex];
+                value = entries[valueIndex];
             }
-            sb.append(str);
+            sb.append(value);
             sb.append("\n");
         }
         return sb.toString();
@@ -477,9 +477,9 @@ public final class TaggedHolder implements ResultCallback,
 
     public TaggedHolder(HeaderListBuilder builder) {
         this.type = 20;
-        ArrayList arrayList = builder.entries;
+        ArrayList entries = builder.entries;
         // Takes an array copy, so later changes to the builder do not show here.
-        this.target = (String[]) arrayList.toArray(new String[arrayList.size()]);
+        this.target = (String[]) entries.toArray(new String[entries.size()]);
     }
 
     /**

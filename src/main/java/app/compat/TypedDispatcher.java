@@ -117,12 +117,12 @@ public final class TypedDispatcher implements ValueFunction,
         // The texture is detached from any GL context, so nothing draws the frames it receives.
         // The cleanup runnable holds both surface and texture, so both can be released once the
         // request no longer uses them.
-        SurfaceTexture nullout = new SurfaceTexture(0);
-        nullout.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
-        nullout.detachFromGLContext();
-        Surface surface2 = new Surface(nullout);
-        SurfaceCleanup runnable = new SurfaceCleanup(0, surface2, nullout);
-        request.provideSurface(surface2, ExecutorPool.defaultExecutor(), runnable);
+        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
+        surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+        surfaceTexture.detachFromGLContext();
+        Surface surface = new Surface(surfaceTexture);
+        SurfaceCleanup cleanup = new SurfaceCleanup(0, surface, surfaceTexture);
+        request.provideSurface(surface, ExecutorPool.defaultExecutor(), cleanup);
     }
 
     @Override

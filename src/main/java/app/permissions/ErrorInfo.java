@@ -15,7 +15,7 @@ public final class ErrorInfo {
      * Equality and hash both use code and message, either of which may be null, so equal instances
      * always hash alike.
      */
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) obj;
@@ -26,7 +26,7 @@ public final class ErrorInfo {
         return false;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         return Objects.hash(this.code, this.message);
     }
