@@ -10,7 +10,6 @@ import appcore.AppInstance;
 import argcheck.ArgChecks;
 
 import authresult.ActionSettings;
-import authresult.AuthUser;
 import authresult.TokenResult;
 
 import authuser.UserRecord;
@@ -127,12 +126,10 @@ public final class TaggedHolder implements ResultCallback,
         this.type = type;
         switch (type) {
             case 1:
-                this.target = (TorchFlashRequiredFor3aUpdateQuirk)
-                        quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
+                this.target = quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
                 return;
             default:
-                this.target = (CaptureSessionOnClosedNotCalledQuirk)
-                        quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
+                this.target = quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
                 return;
         }
     }
@@ -244,7 +241,7 @@ public final class TaggedHolder implements ResultCallback,
     public Object then(Task task) {
         // Only the token from the task result is used.
         TokenResult tokenResult = (TokenResult) task.getResult();
-        UserRecord user = (UserRecord) (AuthUser) target;
+        UserRecord user = (UserRecord) target;
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppInstance.getInstance(user.appName));
         String token = tokenResult.token;
         F.i(token);
@@ -479,7 +476,7 @@ public final class TaggedHolder implements ResultCallback,
         this.type = 20;
         ArrayList entries = builder.entries;
         // Takes an array copy, so later changes to the builder do not show here.
-        this.target = (String[]) entries.toArray(new String[entries.size()]);
+        this.target = entries.toArray(new String[entries.size()]);
     }
 
     /**
