@@ -1,13 +1,9 @@
 package reflection;
 
-import cameracore.Logger;
-
 import java.lang.reflect.Constructor;
 import java.util.StringJoiner;
 
 public final class ReflectionHelper {
-    public static Logger logger = new Logger();
-
     /**
      * The constructor as "Class(ParamType, ...)".
      */

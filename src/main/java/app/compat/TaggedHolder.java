@@ -14,8 +14,6 @@ import authresult.TokenResult;
 
 import authuser.UserRecord;
 
-import cameracore.Logger;
-
 import camerainfra.QuirkSet;
 
 import cameramodes.ControlModes;
@@ -168,15 +166,13 @@ public final class TaggedHolder implements ResultCallback,
     public Object createInstance() {
         Constructor constructor = (Constructor) this.target;
         try {
-            // A null argument array means the no-arg constructor is invoked.
-            return constructor.newInstance(null);
+            return constructor.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e);
         } catch (InvocationTargetException e) {
             // Reports the constructor's own exception, not the reflection wrapper.
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            Logger logger = ReflectionHelper.logger;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }
@@ -383,10 +379,10 @@ public final class TaggedHolder implements ResultCallback,
         HashMap map = new HashMap();
         map.put("event", "initialized");
         MapHelper.putPair(width, map, "width", height, "height");
-        map.put("duration", Long.valueOf(duration));
+        map.put("duration", duration);
         // Zero rotation is left out of the event; for example 90 adds rotationCorrection=90.
         if (rotationDegrees != 0) {
-            map.put("rotationCorrection", Integer.valueOf(rotationDegrees));
+            map.put("rotationCorrection", rotationDegrees);
         }
         ((EventEmitter) target).send(map);
     }
@@ -460,7 +456,6 @@ public final class TaggedHolder implements ResultCallback,
         switch (type) {
             case 10:
                 this.target = new ConcurrentHashMap();
-                new AtomicInteger(0);
                 return;
             case 22:
                 // Types other than 10 and 22 hold a zero counter.

@@ -4,8 +4,6 @@ import messaging.EventEncoding;
 
 import extractors.MediaExtractor;
 
-import cameracore.ConfigOption;
-import cameracore.ConfigOptions;
 import cameracore.PendingSurfaceRequest;
 import cameracore.SurfaceRequestHandler;
 
@@ -127,7 +125,6 @@ public final class TypedDispatcher implements ValueFunction,
 
     @Override
     public Object apply(Object obj) {
-        Object ret = obj;
         switch (this.type) {
             // Types 0 and 10 always map to null; unknown types return the input unchanged.
             case 0:
@@ -147,10 +144,9 @@ public final class TypedDispatcher implements ValueFunction,
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 return byteArray;
             case 10:
-                ConfigOption option = ConfigOptions.defaultOption;
                 return null;
             default:
-                return ret;
+                return obj;
         }
     }
 

@@ -56,7 +56,7 @@ public final class PermissionResultListener implements p6.v_2 {
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             granted = true;
                         }
-                        Integer status = Integer.valueOf(granted ? 1 : 0);
+                        Integer status = granted ? 1 : 0;
                         HashMap map = (HashMap) request.c;
                         map.put("authorizationStatus", status);
                         ((TaskCompletionSource) request.b).setResult(map);

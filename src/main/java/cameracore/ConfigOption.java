@@ -1,4 +1,0 @@
-package cameracore;
-
-public final class ConfigOption {
-}
