@@ -95,6 +95,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeoutException;
@@ -183,7 +184,7 @@ public final class TaggedHolder implements ResultCallback,
         if (shouldFinish) {
             handler.finish(code);
         } else {
-            handler.getClass();
+            Objects.requireNonNull(handler);
         }
     }
 
@@ -219,7 +220,7 @@ public final class TaggedHolder implements ResultCallback,
                 return;
             case 8:
                 List list = (List) obj;
-                list.getClass();
+                Objects.requireNonNull(list);
                 ((ResultCompleter) target).set(new ArrayList(list));
                 return;
             default:
@@ -241,7 +242,7 @@ public final class TaggedHolder implements ResultCallback,
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppInstance.getInstance(user.appName));
         String token = tokenResult.token;
         F.i(token);
-        firebaseAuth.getClass();
+        Objects.requireNonNull(firebaseAuth);
         F.e(token);
         String scope = firebaseAuth.i;
         ActionSettings settings;
@@ -344,7 +345,7 @@ public final class TaggedHolder implements ResultCallback,
             default:
                 ActivityOutcome outcome = (ActivityOutcome) obj;
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
-                proxyBillingActivityV2.getClass();
+                Objects.requireNonNull(proxyBillingActivityV2);
                 int responseCode = zze.zzf(outcome.data, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = proxyBillingActivityV2.E0;
                 if (resultReceiver != null) {
@@ -396,7 +397,6 @@ public final class TaggedHolder implements ResultCallback,
         if (torchFlashRequiredFor3aUpdateQuirk != null) {
             int aeModeSupported;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                torchFlashRequiredFor3aUpdateQuirk.getClass();
                 aeModeSupported = 0;
             } else if (ControlModes.resolveAeMode(torchFlashRequiredFor3aUpdateQuirk.a, CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH)
                     == CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) {

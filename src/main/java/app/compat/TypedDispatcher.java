@@ -46,6 +46,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -132,10 +133,10 @@ public final class TypedDispatcher implements ValueFunction,
                 return null;
             case 4:
                 EventPayload payload = (EventPayload) obj;
-                payload.getClass();
+                Objects.requireNonNull(payload);
                 // Type 4 turns a payload into its encoded bytes.
                 DataEncoder encoder = EventEncoding.encoder;
-                encoder.getClass();
+                Objects.requireNonNull(encoder);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
                     encoder.encode(byteArrayOutputStream, payload);
